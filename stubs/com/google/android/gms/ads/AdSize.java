@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads' AdSize: the two banner sizes the app asks for.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
+}
