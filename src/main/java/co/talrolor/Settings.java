@@ -88,6 +88,11 @@ public class Settings extends PreferenceActivity implements
 				// Call the super method first
 				super.onAdLoaded();
 			}
+
+			@Override
+			public void onAdClosed() {
+				mInterstitial.loadAd(new AdRequest.Builder().build());
+			}
 		});
 	}
 	
@@ -217,7 +222,7 @@ public class Settings extends PreferenceActivity implements
 			try
 			{
 				MobclickAgent.onEvent(this, "Settings_rate");
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.setting_extratext)));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
 				startActivity(intent);
 			}
 			catch (Exception e)

@@ -1,7 +1,6 @@
 package co.talrolor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,14 +17,13 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 import com.prisanex.hai.TD.Fireworks2.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowLog;
 
 @SuppressWarnings("deprecation")
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +47,11 @@ public class SettingsTest {
         return shadowOf(settings).getNextStartedActivity();
     }
 
-    private boolean interstitialLoaded() {
-        return ReflectionHelpers.<InterstitialAd>getField(settings, "mInterstitial").isLoaded();
+    /** How often the interstitial was shown since the last call. */
+    private static int interstitialShows() {
+        int shows = ShadowLog.getLogsForTag("InterstitialAd").size();
+        ShadowLog.clear();
+        return shows;
     }
 
     @Test
@@ -78,25 +79,25 @@ public class SettingsTest {
         assertEquals(settings.getString(R.string.setting_extratext), share.getStringExtra(Intent.EXTRA_TEXT));
         Intent rate = tap("rate");
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals(Uri.parse(settings.getString(R.string.setting_extratext)), rate.getData());
+        assertEquals(Uri.parse("market://details?id=" + settings.getPackageName()), rate.getData());
     }
 
     @Test
     public void pickingABackgroundShowsTheInterstitialEverySecondTime() {
         tap("bg");
-        assertTrue(interstitialLoaded());
+        assertEquals(0, interstitialShows());
         tap("bg2");
-        assertFalse(interstitialLoaded());
+        assertEquals(1, interstitialShows());
     }
 
     @Test
     public void backShowsTheInterstitialEverySecondTimeAndCloses() {
         settings.onBackPressed();
-        assertFalse(interstitialLoaded());
+        assertEquals(1, interstitialShows());
         assertTrue(settings.isFinishing());
         settings = open();
         settings.onBackPressed();
-        assertTrue(interstitialLoaded());
+        assertEquals(0, interstitialShows());
         assertTrue(settings.isFinishing());
     }
 

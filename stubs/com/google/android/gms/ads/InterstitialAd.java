@@ -1,11 +1,12 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd. It serves a blank ad at once and uses no network:
  * loadAd makes it loaded; show() on a loaded ad opens it and the user closes it at once, leaving it
- * unloaded; show() on an unloaded ad does nothing.
+ * unloaded, and is logged under the tag "InterstitialAd"; show() on an unloaded ad does nothing.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd {
     private AdListener listener;
@@ -39,6 +40,7 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
+        Log.i("InterstitialAd", "show");
         if (listener != null) {
             listener.onAdOpened();
             listener.onAdClosed();

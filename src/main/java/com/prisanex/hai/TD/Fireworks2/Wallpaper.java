@@ -4,8 +4,8 @@
  * listener and preferences first, because each engine's constructor calls getInitPref, which uses
  * all of them. Settings are re-read on every preference change and pushed to scene objects with
  * UnitySendMessage. Home-screen offsets and touches go to the "Camera" object. The static
- * orientation flag set in onConfigurationChanged decides how offsets are sent, and a double tap
- * opens the settings activity when that option is on.
+ * orientation flag set in onCreate and onConfigurationChanged decides how offsets are sent, and a
+ * double tap opens the settings activity when that option is on.
  */
 package com.prisanex.hai.TD.Fireworks2;
 
@@ -38,8 +38,8 @@ public class Wallpaper extends GLWallpaperService implements SharedPreferences.O
 	private GestureLstr simulateSwipe;
     private GestureDetector gd;
     /**
-     * True after a portrait configuration and false after a landscape one. It starts true and is
-     * static, so every engine reads the same value.
+     * True after a portrait configuration and false after a landscape one. onCreate sets it from the
+     * configuration the service starts in. It is static, so every engine reads the same value.
      */
     static boolean screenStag = true;
     private int glesVersion = 2;
@@ -52,6 +52,7 @@ public class Wallpaper extends GLWallpaperService implements SharedPreferences.O
 	@Override
     public void onCreate() {
         super.onCreate();
+        screenStag = getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
 		
         player = new UnityPlayer(Wallpaper.this);
         // The "gles_mode" setting, 2 by default, is given both to the renderer here and to each
@@ -81,6 +82,7 @@ public class Wallpaper extends GLWallpaperService implements SharedPreferences.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        pPrefs.unregisterOnSharedPreferenceChangeListener(this);
         if (player != null) {
             player.quit();
         }
