@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.opengl.GLSurfaceView;
 import android.service.wallpaper.WallpaperService;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -41,7 +42,7 @@ public class Wallpaper extends GLWallpaperService implements SharedPreferences.O
      * True after a portrait configuration and false after a landscape one. onCreate sets it from the
      * configuration the service starts in. It is static, so every engine reads the same value.
      */
-    static boolean screenStag = true;
+    static boolean screenPortrait = true;
     private int glesVersion = 2;
     //переменные настроек
 	private boolean enableDoubleTap = false;
@@ -52,7 +53,7 @@ public class Wallpaper extends GLWallpaperService implements SharedPreferences.O
 	@Override
     public void onCreate() {
         super.onCreate();
-        screenStag = getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+        screenPortrait = getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
 		
         player = new UnityPlayer(Wallpaper.this);
         // The "gles_mode" setting, 2 by default, is given both to the renderer here and to each
@@ -71,10 +72,10 @@ public class Wallpaper extends GLWallpaperService implements SharedPreferences.O
     public void onConfigurationChanged(Configuration newConfig) {
         // Other orientation values leave the flag as it was.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            screenStag = true;
+            screenPortrait = true;
         }
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            screenStag = false;
+            screenPortrait = false;
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -123,7 +124,7 @@ public class Wallpaper extends GLWallpaperService implements SharedPreferences.O
 		
 		swipeEmul = Wallpaper.pPrefs.getBoolean("swipeEmul", false);
 		// When this is on, onOffsetsChanged stops sending camera offsets.
-		simulateSwipe.isEnabled(swipeEmul);
+		simulateSwipe.setEnabled(swipeEmul);
 			
     }
     //функция запуска активити с настройками
@@ -153,17 +154,17 @@ public class Wallpaper extends GLWallpaperService implements SharedPreferences.O
    
     class WallpaperEngine extends GLEngine {
 
-        public WallpaperEngine(GLWallpaperService wapllpaperService) {
-            super(wapllpaperService);
+        public WallpaperEngine(GLWallpaperService wallpaperService) {
+            super(wallpaperService);
             setGLThread(true);
             setEGLContextFactory(new ContextFactory(glesVersion));
-            setEGLConfigChooser(new ConfigChooser(wapllpaperService));
+            setEGLConfigChooser(new ConfigChooser(wallpaperService));
             setRenderer(renderer);
             // непрерывная отрисовка
-            setRenderMode(1);
+            setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 			// The outer field is replaced each time an engine is built, so touches from any engine
 			// go to the detector of the newest one.
-			gd = new GestureDetector(wapllpaperService, simulateSwipe);
+			gd = new GestureDetector(wallpaperService, simulateSwipe);
            
 							
             //детектор двойного нажатия
@@ -200,11 +201,9 @@ public class Wallpaper extends GLWallpaperService implements SharedPreferences.O
         @Override
         public void onVisibilityChanged(boolean vis) {
         	
-            boolean visible = isVisible();
-
             // Hiding is always passed on, but a show call is passed on only while isVisible()
             // already reports true.
-            if (visible || vis == false) {
+            if (isVisible() || vis == false) {
                 super.onVisibilityChanged(vis);
             
                 if (player != null) {
@@ -254,7 +253,7 @@ public class Wallpaper extends GLWallpaperService implements SharedPreferences.O
 					if (swipeEmul == false) {
 						// In portrait the raw offset goes through, e.g. 0.25 is sent as "0.25"; in
 						// landscape the camera is always held at the fixed 0.5.
-						if (screenStag) {
+						if (screenPortrait) {
 
 							UnityPlayer.UnitySendMessage("Camera",
 									"SetCamOffset", String.valueOf(xOff));
