@@ -71,7 +71,7 @@ public class Settings extends PreferenceActivity implements
 		adView.setAdSize(AdSize.SMART_BANNER);
 
 		// Add the adView to it
-		LinearLayout layout = (LinearLayout) findViewById(R.id.adViewLayout);
+		LinearLayout layout = findViewById(R.id.adViewLayout);
 		layout.addView(adView);
 
 		// Initiate a generic request to load it with an ad
@@ -280,7 +280,7 @@ public class Settings extends PreferenceActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if (Integer.parseInt(Build.VERSION.SDK) < 5
+		if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ECLAIR
 				&& keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0)
 		{

@@ -48,7 +48,7 @@ public class AppLauncher extends Activity implements View.OnClickListener
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if (Integer.parseInt(Build.VERSION.SDK) < 5
+		if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ECLAIR
 				&& keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0)
 		{
@@ -83,7 +83,7 @@ public class AppLauncher extends Activity implements View.OnClickListener
 		adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
 		// Add the adView to it
-		LinearLayout layout = (LinearLayout) findViewById(R.id.AdmobLayout);
+		LinearLayout layout = findViewById(R.id.AdmobLayout);
 		layout.addView(adView);
 
 		// Initiate a generic request to load it with an ad
@@ -157,7 +157,7 @@ public class AppLauncher extends Activity implements View.OnClickListener
             	try
             	{
             		MobclickAgent.onEvent(this, "AppLauncher_set");
-            		if (Build.VERSION.SDK_INT >= 16)
+            		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             		{
             			Intent wallIntent = new Intent();
             			ComponentName cnWall = new ComponentName(AppLauncher.this, Wallpaper.class);
