@@ -32,18 +32,18 @@ public class AppLauncher extends Activity implements View.OnClickListener
 	private AdView adView;
 	private TextView textview;
 	private InterstitialAd mInterstitial;
-	Button b;
+	Button clickedButton;
 	private ImageView imageview;
 	
 	public void onClick(View v)
 	{
-		b = (Button) v;
+		clickedButton = (Button) v;
 		
 		if(mInterstitial.isLoaded())
 		{
 		    mInterstitial.show();
 		}
-		else beginPlayingGame();
+		else performClickedAction();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -99,7 +99,7 @@ public class AppLauncher extends Activity implements View.OnClickListener
 	      @Override
 	      public void onAdClosed() {
 	        requestNewInterstitial();
-	        beginPlayingGame();
+	        performClickedAction();
 	      }
 	    });
 	}
@@ -113,9 +113,9 @@ public class AppLauncher extends Activity implements View.OnClickListener
 	}
 
 
-	protected void beginPlayingGame()
+	protected void performClickedAction()
     {
-        switch (b.getId()) {
+        switch (clickedButton.getId()) {
             case R.id.main_moreapp:
             	try
         		{
