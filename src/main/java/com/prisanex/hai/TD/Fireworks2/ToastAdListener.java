@@ -11,25 +11,25 @@ public class ToastAdListener extends AdListener {
         this.mContext = context;
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdLoaded() {
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdFailedToLoad(int errorCode) {
         switch (errorCode) {
         }
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdOpened() {
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdClosed() {
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdLeftApplication() {
     }
 }
