@@ -4,6 +4,7 @@
  */
 package com.mirage.livewallpaper.glLibrary;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -12,7 +13,6 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
 public class ContextFactory implements GLSurfaceView.EGLContextFactory {
-    private static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
     private final int glesVersion;
 
     public ContextFactory(int glesVersion) {
@@ -21,7 +21,7 @@ public class ContextFactory implements GLSurfaceView.EGLContextFactory {
 
     @Override
     public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config) {
-        int[] attributes = {EGL_CONTEXT_CLIENT_VERSION, glesVersion, EGL10.EGL_NONE};
+        int[] attributes = {EGL14.EGL_CONTEXT_CLIENT_VERSION, glesVersion, EGL10.EGL_NONE};
         return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, attributes);
     }
 
