@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' banner AdView: an empty View that measures small and keeps the
- * ad unit, size and request it is given. It loads and shows nothing and uses no network.
+ * Stand-in for Google Mobile Ads' banner AdView: an empty View that measures small. It loads and
+ * shows nothing and uses no network.
  */
 package com.google.android.gms.ads;
 
@@ -8,24 +8,17 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private String adUnitId;
-    private AdSize adSize;
-    private AdRequest request;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 
     public void resume() {

@@ -11,13 +11,11 @@ import android.util.Log;
 public class InterstitialAd {
     private AdListener listener;
     private boolean loaded;
-    private String adUnitId;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
